@@ -1,0 +1,4 @@
+package com.wellator.xsocks.bean;
+
+public class PayBean {
+}

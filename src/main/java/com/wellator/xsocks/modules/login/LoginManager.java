@@ -1,0 +1,4 @@
+package com.wellator.xsocks.modules.login;
+
+public class LoginManager {
+}

@@ -1,0 +1,20 @@
+package com.wellator.xsocks.modules.vpnservice;
+
+import android.view.View;
+
+final class MainActivity$$Lambda$6 implements View.OnClickListener {
+    private final MainActivity activity;
+
+    private MainActivity$$Lambda$6(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public static View.OnClickListener lambdaFactory$(MainActivity mainActivity) {
+        return new MainActivity$$Lambda$6(mainActivity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        MainActivity._lambda$initEvent$3(this.activity, view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.wellator.xsocks.modules.vpnservice;
+
+import android.view.View;
+
+final class MainActivity$$Lambda$8 implements View.OnClickListener {
+    private final MainActivity activity;
+
+    private MainActivity$$Lambda$8(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public static View.OnClickListener lambdaFactory$(MainActivity mainActivity) {
+        return new MainActivity$$Lambda$8(mainActivity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        MainActivity._lambda$initEvent$5(this.activity, view);
+    }
+}

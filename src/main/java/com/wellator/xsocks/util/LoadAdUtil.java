@@ -1,0 +1,4 @@
+package com.wellator.xsocks.util;
+
+public class LoadAdUtil {
+}
