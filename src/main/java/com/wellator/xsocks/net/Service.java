@@ -5,8 +5,10 @@ import com.wellator.xsocks.bean.BuyBean;
 import com.wellator.xsocks.bean.BuyResultBean;
 import com.wellator.xsocks.bean.ErrorBean;
 import com.wellator.xsocks.bean.GoogleChargeResponse;
+import com.wellator.xsocks.bean.ProxyBean;
 import com.wellator.xsocks.bean.ServerBean;
 import com.wellator.xsocks.bean.SimpleResponse;
+import com.wellator.xsocks.bean.StringResponse;
 import com.wellator.xsocks.bean.UserBean;
 import com.wellator.xsocks.modules.login.LoginBean;
 
@@ -88,6 +90,18 @@ public class Service {
 
     public void checkVersion(XSubscribe<SimpleResponse> xSubscribe) {
         toSubscribe(this.request.checkVersion(XApp.getEmail()), xSubscribe);
+    }
+
+    public void closeVpnService(String token, String email, XSubscribe<SimpleResponse> xSubscribe) {
+        toSubscribe(this.request.closeVpnService(token, email), xSubscribe);
+    }
+
+    public void openVpnService(String token, String email, XSubscribe<ProxyBean> xSubscribe) {
+        toSubscribe(this.request.openVpnService(token, email), xSubscribe);
+    }
+
+    public void updateFlow(String email, XSubscribe<StringResponse<StringResponse.UpdateFlowBean>> xSubscribe) {
+        toSubscribe(this.request.updateFlow(email), xSubscribe);
     }
 
     private static <T> void toSubscribe(Observable<T> observable, Subscriber<T> subscriber) {

@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity {
                                     //登录成功
                                     HandlerService.startSendUserMsg(LoginActivity.this);
                                     if(!TextUtils.isEmpty(mKeyValueStorage.getString("account_mail","")) &&
-                                            mKeyValueStorage.getString("account_mail","" ).contains("xsocks.com"))
+                                            mKeyValueStorage.getString("account_mail","" ).contains("accounts.example"))
                                     {
                                         XApp.getService().killalien(mKeyValueStorage.getString("account_mail",""),
                                                 new XSubscribe<>());

@@ -41,6 +41,7 @@ import com.wellator.xsocks.util.JsonUtil;
 import com.wellator.xsocks.util.KeyValueStorage;
 import com.wellator.xsocks.util.MyFirebaseInstanceIDService;
 import com.wellator.xsocks.util.NetUtil;
+import com.wellator.xsocks.util.NotifiUtil;
 import com.wellator.xsocks.util.vpn.VpnUtills;
 import com.vm.shadowsocks.core.LocalVpnService;
 import com.vm.shadowsocks.core.ProxyConfig;
@@ -438,7 +439,25 @@ public class MainActivity extends BaseActivity {
 							msg.what = UPDATE_HANDLE_CODE;
 							msg.obj = process;
 							updateFlowHandler.sendMessage(msg);
+							if (process >= 1) {
+								binding.contentView.rlChoice.setClickable(false);
+								if (binding.contentView.btnCpb.getProgress() == 100) {
+									binding.contentView.btnCpb.setProgress(50);
+									binding.contentView.btnCpb.setProgress(0);
+								}
+								binding.contentView.btnCpb.setClickable(false);
+								binding.contentView.profressFlow.setClickable(true);
+								binding.contentView.profressFlow.setProgress(100);
+								hideTime();
+								XApp.getServerService().closeVpnService(XApp.getToken(), XApp.getEmail(), new XSubscribe<>());
+								LocalVpnService.IsRunning = false;
+								stopService(new Intent(MainActivity.this, LocalVpnService.class));
+								NotifiUtil.NoFlowNotification(notificationManager);
+								updateFlowHandler.removeCallbacks(updateRunnable);
+								updateFlowHandler.removeCallbacks(openTimeRunnable);
+							}
 						}
+						XApp.getServerService().updateFlow(XApp.getEmail(), new XSubscribe<>());
 					}
 
 					@Override

@@ -1,0 +1,42 @@
+// Stand-in for Google Mobile Ads InterstitialAd: loadAd makes it loaded (onAdLoaded); show reports
+// onAdOpened then onAdClosed and unloads it. Callbacks are posted to the main thread.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private AdListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        handler.post(() -> {
+            loaded = true;
+            if (listener != null) listener.onAdLoaded();
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        if (!loaded) return;
+        loaded = false;
+        handler.post(() -> {
+            if (listener != null) {
+                listener.onAdOpened();
+                listener.onAdClosed();
+            }
+        });
+    }
+}
