@@ -34,7 +34,7 @@ public final class RxActivityResult {
                 f.fillIn = fillInIntent;
                 f.flags = new int[]{flagsMask, flagsValues, extraFlags};
                 f.subscriber = subscriber;
-                activity.getFragmentManager().beginTransaction().add(f, null).commit();
+                activity.getFragmentManager().beginTransaction().add(f, "rx_activity_result").commit();
             });
         }
     }

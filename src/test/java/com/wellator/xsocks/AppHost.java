@@ -1,0 +1,120 @@
+package com.wellator.xsocks;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.wellator.xsocks.widget.WaveProgress;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Does the system's part for the app under Robolectric: the stand-in server, the activities and services it starts. */
+public class AppHost {
+    private static StandInServer server;
+    /** The controller of the activity opened last. */
+    public static ActivityController<? extends Activity> controller;
+
+    /** The stand-in server, started once, with the app's hosts pointed at it. */
+    public static StandInServer server() {
+        if (server == null) {
+            server = StandInServer.start(0);
+            System.setProperty("xsocks.host", "127.0.0.1:" + server.port());
+        }
+        return server;
+    }
+
+    /** Lets the main looper run until done holds, or 10 s pass. */
+    public static boolean until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Creates and starts each service the app has started, in order; returns their class names. */
+    public static List<String> runServices() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        List<String> names = new ArrayList<>();
+        for (Intent intent; (intent = app.getNextStartedService()) != null; ) {
+            names.add(intent.getComponent().getClassName());
+            Robolectric.buildService(serviceClass(intent), intent).create().startCommand(0, names.size());
+        }
+        return names;
+    }
+
+    /** Waits for the next activity the app starts and creates it, or null. */
+    public static Activity next() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] started = new Intent[1];
+        if (!until(() -> (started[0] = app.getNextStartedActivity()) != null)) return null;
+        return open(started[0]);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            controller = Robolectric.buildActivity(cls, intent).setup();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts a user sees on the screen: visible text views, and the quota drawn on the wave. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof WaveProgress) {
+            out.add(field(view, "txt_total"));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    public static <T> T field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Service> serviceClass(Intent intent) {
+        try {
+            return (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
