@@ -2,6 +2,7 @@ package com.wellator.xsocks.modules.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.wellator.xsocks.R;
 import com.wellator.xsocks.databinding.ActivityForgetBinding;
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import static com.wellator.xsocks.AppHost.*;
 import static com.wellator.xsocks.modules.login.LoginJobsTest.*;
@@ -30,7 +33,11 @@ public class FormChecksTest {
     }
 
     private static boolean shown(Activity a, int res) {
-        return until(() -> texts(a.getWindow().getDecorView()).contains(s(res)));
+        // a new snackbar waits until the one before it has gone: let the clock run
+        return until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return texts(a.getWindow().getDecorView()).contains(s(res));
+        });
     }
 
     private static Activity open(Class<?> cls) {

@@ -1,0 +1,65 @@
+package com.wellator.xsocks.modules.menudetail;
+
+import android.content.Intent;
+
+import com.vm.shadowsocks.core.LocalVpnService;
+import com.wellator.xsocks.XApp;
+import com.wellator.xsocks.bean.ServerBean;
+import com.wellator.xsocks.modules.login.LoginBean;
+import com.wellator.xsocks.net.XSubscribe;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.wellator.xsocks.AppHost.*;
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class TestActivityTest {
+    @Before
+    public void signIn() {
+        server();
+        String mail = System.nanoTime() + "@t.example";
+        LocalVpnService.IsRunning = false;
+        XApp.putHashForList("server_list_id", null);
+        XApp.getService().register(mail, "secret1", "no", new XSubscribe<>());
+        until(() -> server().accounts.containsKey(mail));
+        XApp.getService().login(mail, "secret1", new XSubscribe<LoginBean>() {
+            public void onNext(LoginBean b) {
+                XApp.setKeyValue("account_token", b.getData().getToken());
+            }
+        });
+        XApp.setKeyValue("account_mail", mail);
+        until(() -> !XApp.getToken().isEmpty());
+    }
+
+    /** Job 14: each cached server is opened in turn, checked by TestService and listed as working. */
+    @Test
+    public void serversChecked() {
+        assertEquals("US Los Angeles:通暢\nJP Tokyo:通暢\n", test());
+    }
+
+    /** Job 14 rules: without the server list a toast says so; servers the account can't open are listed as failing. */
+    @Test
+    public void failuresListed() {
+        open(new Intent(RuntimeEnvironment.getApplication(), TestActivity.class));
+        assertEquals("服务器列表获取失败", ShadowToast.getTextOfLatestToast());
+        controller.destroy();
+        XApp.setKeyValue("account_token", "refused");
+        assertEquals("US Los Angeles:異常\nJP Tokyo:異常\n", test());
+    }
+
+    private static String test() {
+        XApp.getService().getServerList(new XSubscribe<ServerBean>() {
+            public void onNext(ServerBean servers) {
+                XApp.putHashForList("server_list_id", servers);
+            }
+        });
+        until(() -> XApp.getHashForList("server_list_id") != null);
+        var test = (TestActivity) open(new Intent(RuntimeEnvironment.getApplication(), TestActivity.class));
+        assertTrue(until(() -> runServices() != null && "检测完毕".equals(test.binding.tvTestName.getText().toString())));
+        return test.binding.tvTest.getText().toString();
+    }
+}
