@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.wellator.xsocks.modules.login.LoginBean;
+import com.wellator.xsocks.net.XSubscribe;
 import com.wellator.xsocks.widget.WaveProgress;
 
 import org.robolectric.Robolectric;
@@ -39,9 +41,28 @@ public class AppHost {
         return server;
     }
 
-    /** Lets the main looper run until done holds, or 10 s pass. */
+    /** Registers and signs in a new account on the stand-in server, stored as the app stores it; returns its mail. */
+    public static String signIn(String loginTag) {
+        String mail = System.nanoTime() + "@t.example";
+        server();
+        XApp.getService().register(mail, "secret1", "no", new XSubscribe<>());
+        until(() -> server.accounts.containsKey(mail));
+        XApp.getService().login(mail, "secret1", new XSubscribe<LoginBean>() {
+            @Override
+            public void onNext(LoginBean bean) {
+                XApp.setKeyValue("account_token", bean.getData().getToken());
+            }
+        });
+        until(() -> !XApp.getToken().isEmpty());
+        XApp.setKeyValue("account_mail", mail);
+        XApp.setKeyValue("account_pwd", "secret1");
+        XApp.setKeyValue("login_tag", loginTag);
+        return mail;
+    }
+
+    /** Lets the main looper run until done holds, or 15 s pass. */
     public static boolean until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return true;

@@ -3,10 +3,8 @@ package com.wellator.xsocks.modules.menudetail;
 import android.app.Application;
 import android.content.Intent;
 
-import com.wellator.xsocks.XApp;
 import com.wellator.xsocks.databinding.ActivityMainsBinding;
 import com.wellator.xsocks.modules.vpnservice.MainActivity;
-import com.wellator.xsocks.net.XSubscribe;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -22,17 +20,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final String mail = System.nanoTime() + "@t.example";
+    private String mail;
     private StandInServer.Account account;
 
     @Before
-    public void signIn() {
-        server();
-        XApp.getService().register(mail, "secret1", "no", new XSubscribe<>());
-        until(() -> (account = server().accounts.get(mail)) != null);
+    public void setUp() {
+        mail = signIn("Y");
+        account = server().accounts.get(mail);
         account.used = 204800;
-        XApp.setKeyValue("account_mail", mail);
-        XApp.setKeyValue("login_tag", "Y");
     }
 
     /** Job 11: the drawer's account shows MainActivity's figures; refresh asks the server; buy and ad links. */

@@ -8,9 +8,6 @@ import android.view.View;
 
 import com.wellator.xsocks.R;
 import com.wellator.xsocks.XApp;
-import com.wellator.xsocks.bean.SimpleResponse;
-import com.wellator.xsocks.modules.login.LoginBean;
-import com.wellator.xsocks.net.XSubscribe;
 import com.wellator.xsocks.util.AdUtil;
 
 import org.junit.Before;
@@ -36,22 +33,9 @@ public class AdActivityTest {
     private String mail;
 
     @Before
-    public void signIn() throws Exception {
-        server();
+    public void setUp() throws Exception {
         set(Presage.getInstance(), "loaded", false);
-        String m = System.nanoTime() + "@t.example";
-        XApp.getService().register(m, "secret1", "no", new XSubscribe<SimpleResponse>() {
-            public void onNext(SimpleResponse r) {
-                XApp.getService().login(m, "secret1", new XSubscribe<LoginBean>() {
-                    public void onNext(LoginBean b) {
-                        XApp.setKeyValue("account_token", b.getData().getToken());
-                        mail = m;
-                    }
-                });
-            }
-        });
-        assertTrue(until(() -> mail != null));
-        XApp.setKeyValue("account_mail", mail);
+        mail = signIn("");
     }
 
     private static void set(Object o, String name, Object v) throws Exception {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.vm.shadowsocks.core.LocalVpnService;
 import com.wellator.xsocks.XApp;
 import com.wellator.xsocks.bean.ServerBean;
-import com.wellator.xsocks.modules.login.LoginBean;
 import com.wellator.xsocks.net.XSubscribe;
 
 import org.junit.*;
@@ -19,20 +18,10 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
     @Before
-    public void signIn() {
-        server();
-        String mail = System.nanoTime() + "@t.example";
+    public void setUp() {
         LocalVpnService.IsRunning = false;
         XApp.putHashForList("server_list_id", null);
-        XApp.getService().register(mail, "secret1", "no", new XSubscribe<>());
-        until(() -> server().accounts.containsKey(mail));
-        XApp.getService().login(mail, "secret1", new XSubscribe<LoginBean>() {
-            public void onNext(LoginBean b) {
-                XApp.setKeyValue("account_token", b.getData().getToken());
-            }
-        });
-        XApp.setKeyValue("account_mail", mail);
-        until(() -> !XApp.getToken().isEmpty());
+        signIn("");
     }
 
     /** Job 14: each cached server is opened in turn, checked by TestService and listed as working. */

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowTrafficStats;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import okhttp3.Request;
 import standin.StandInServer;
 
 import static android.os.Looper.getMainLooper;
@@ -55,15 +54,7 @@ public class MainActivityTest {
 
     static MainActivity openMain(String loginTag) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        mail = System.nanoTime() + "@t.example";
-        for (String call : new String[]{"register", "login"}) {
-            XApp.getOkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:" + server().port() + "/api/" + call + "?email=" + mail + "&pwd=secret1").build()).execute().close();
-        }
-        KeyValueStorage kv = new KeyValueStorage(app);
-        kv.putString("account_mail", mail);
-        kv.putString("account_pwd", "secret1");
-        kv.putString("account_token", acct().token);
-        kv.putString("login_tag", loginTag);
+        mail = signIn(loginTag);
         MainActivity main = (MainActivity) open(new Intent(app, MainActivity.class));
         runServices();
         until(() -> !"".equals(XApp.serverName) && !"".equals(field(main.binding.contentView.profressFlow, "txt_total")));
