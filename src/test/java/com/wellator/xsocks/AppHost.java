@@ -1,6 +1,8 @@
 package com.wellator.xsocks;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 import com.wellator.xsocks.modules.login.LoginBean;
 import com.wellator.xsocks.net.XSubscribe;
 import com.wellator.xsocks.widget.WaveProgress;
+
+import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Does the system's part for the app under Robolectric: the stand-in server, the activities and services it starts. */
 public class AppHost {
     private static StandInServer server;
+    private static Application app;
+    private static final List<Service> services = new ArrayList<>();
     /** The controller of the activity opened last. */
     public static ActivityController<? extends Activity> controller;
 
@@ -81,9 +87,30 @@ public class AppHost {
         List<String> names = new ArrayList<>();
         for (Intent intent; (intent = app.getNextStartedService()) != null; ) {
             names.add(intent.getComponent().getClassName());
-            Robolectric.buildService(serviceClass(intent), intent).create().startCommand(0, names.size());
+            services.add(Robolectric.buildService(serviceClass(intent), intent).create().startCommand(0, names.size()).get());
         }
         return names;
+    }
+
+    /** Waits for the work the app started in the background: the services' threads, then the HTTP calls (at most 15 s). */
+    public static void quiet() {
+        try {
+            for (Service s : services) {
+                if (s instanceof IntentService) shadowOf((Looper) declared(IntentService.class, "mServiceLooper").get(s)).idle();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        services.clear();
+        Dispatcher http = XApp.getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 15000;
+        while (http.runningCallsCount() + http.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     /** Waits for the next activity the app starts and creates it, or null. */
@@ -96,6 +123,15 @@ public class AppHost {
 
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) {
+        if (app != RuntimeEnvironment.getApplication()) {
+            // the design library's snackbar queue outlives a test: one still shown when the test before ended holds back the next
+            app = RuntimeEnvironment.getApplication();
+            try {
+                declared(Class.forName("android.support.design.widget.SnackbarManager"), "sSnackbarManager").set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             controller = Robolectric.buildActivity(cls, intent).setup();
@@ -122,12 +158,16 @@ public class AppHost {
 
     public static <T> T field(Object owner, String name) {
         try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(owner);
+            return (T) declared(owner.getClass(), name).get(owner);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static Field declared(Class<?> cls, String name) throws NoSuchFieldException {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     @SuppressWarnings("unchecked")

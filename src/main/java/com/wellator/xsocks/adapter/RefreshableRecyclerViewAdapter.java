@@ -191,7 +191,7 @@ public abstract class RefreshableRecyclerViewAdapter<T> extends RecyclerView.Ada
         if (dataList == null || dataList.size() == 0)
             return 0;
         else
-            return dataList.size();
+            return dataList.size() + 1;
     }
 
     // 定制每项的视图类型为内容或页脚

@@ -75,7 +75,7 @@ public class AdUtil {
         if (min > max || min < 0) {
             result = -1;
         } else {
-            result = random.nextInt(max) % (max - min + 1) + min;
+            result = random.nextInt(max - min + 1) + min;
         }
         return result;
     }

@@ -317,6 +317,10 @@ public class HandlerService extends IntentService {
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        return;
+                    }
                     String ss = response.body().string();
                     XApp.e("getAdData", "成功——获取广告配置数据，存入：" + ss);
                     XApp.setKeyValue("ad_data", ss);
@@ -340,6 +344,7 @@ public class HandlerService extends IntentService {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 XApp.e("handleActionAdBackData", "发送数据成功");
             }
         });

@@ -40,10 +40,6 @@ public class HandlerServiceTest {
                 .filter(i -> "main_vpn_receiver".equals(i.getAction()) && content.equals(i.getStringExtra("content"))).count();
     }
 
-    private static boolean idle() {
-        return XApp.getOkHttpClient().dispatcher().runningCallsCount() == 0;
-    }
-
     /** Job 15: the server list is cached and one of its servers picked; the combo list is cached. */
     @Test
     public void lists() {
@@ -61,7 +57,8 @@ public class HandlerServiceTest {
         HandlerService.startUpdataAdData(app);
         HandlerService.startServerCheckVersion(app);
         runServices();
-        assertTrue(until(() -> told("3") == 1 && idle()));
+        quiet();
+        assertEquals(1, told("3"));
         assertEquals(0, told("1"));
         assertTrue(XApp.getKeyValue("ad_data").contains("google_full"));
         assertEquals("6.0", AdUtil.checkAdDataForHour("ad_updata_start_time", 6));
@@ -70,7 +67,8 @@ public class HandlerServiceTest {
         HandlerService.startUpdataAdData(app);
         HandlerService.startServerCheckVersion(app);
         runServices();
-        assertTrue(until(() -> told("1") == 1 && idle()));
+        quiet();
+        assertEquals(1, told("1"));
         assertEquals(1, told("3"));
         assertEquals("", XApp.getKeyValue("ad_data"));
     }

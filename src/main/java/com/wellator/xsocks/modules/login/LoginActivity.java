@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity {
                     }
                     else {
                         showDialog(getResources().getString(R.string.loging));
-                        XApp.getService().login(binding.etLoginMail.getText().toString(), binding.etLoginPwd.getText().toString(), new XSubscribe<LoginBean>() {
+                        XApp.getService().login(binding.etLoginMail.getText().toString().trim(), binding.etLoginPwd.getText().toString(), new XSubscribe<LoginBean>() {
                             @Override
                             public void onCompleted() {
                                 super.onCompleted();
@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
                                     }
                                     mKeyValueStorage.putString("login_tag", "Y");
                                     KeyValueStorage mKeyValueStorage = new KeyValueStorage(LoginActivity.this);
-                                    mKeyValueStorage.putString("account_mail", binding.etLoginMail.getText().toString());
+                                    mKeyValueStorage.putString("account_mail", binding.etLoginMail.getText().toString().trim());
                                     mKeyValueStorage.putString("account_pwd", binding.etLoginPwd.getText().toString());
                                     mKeyValueStorage.putString("account_token", loginBean.getData().getToken());
                                     XApp.token = loginBean.getData().getToken();
@@ -125,6 +125,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         findViews();
+                        initEvent();
                     }
                 });
             }
@@ -151,6 +152,7 @@ public class LoginActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             findViews();
+                            initEvent();
                         }
                     });
                 }

@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity {
                             } else
                             {
                                 showDialog(getString(R.string.registing));
-                                XApp.getService().register(binding.etRegisterMail.getText().toString(), binding.etRegisterPwd.getText().toString(), "", new XSubscribe<SimpleResponse>() {
+                                XApp.getService().register(binding.etRegisterMail.getText().toString().trim(), binding.etRegisterPwd.getText().toString(), "", new XSubscribe<SimpleResponse>() {
                                     @Override
                                     public void onCompleted() {
                                         super.onCompleted();
@@ -64,7 +64,7 @@ public class RegisterActivity extends BaseActivity {
                                         if ("0".equals(simpleResponse.getErrno())) {
                                             //注册成功
                                             Intent mIntent = new Intent();
-                                            mIntent.putExtra("mail", binding.etRegisterMail.getText().toString());
+                                            mIntent.putExtra("mail", binding.etRegisterMail.getText().toString().trim());
                                             mIntent.putExtra("pwd", binding.etRegisterPwd.getText().toString());
                                             setResult(0, mIntent);
                                             showToast(getString(R.string.BILLING_RESPONSE_RESULT_OK));

@@ -63,7 +63,7 @@ public class AccountActivity extends BaseActivity {
     protected void findViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_account);
         Intent intent = getIntent();
-        if (intent != null && intent.hasExtra("total")) {
+        if (intent != null && intent.getStringExtra("total") != null) {
             Message message = Message.obtain();
             message.obj = intent;
             handler.sendMessage(message);
@@ -132,7 +132,7 @@ public class AccountActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                showToast(getString(R.string.err_net));
             }
         });
     }

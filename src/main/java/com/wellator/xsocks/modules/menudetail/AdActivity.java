@@ -403,6 +403,9 @@ public class AdActivity extends BaseActivity implements AdsIO {
                 if (XApp.isAddFlow <= 3) {
                     XApp.isAddFlow++;
                     addFlow();
+                } else {
+                    XApp.isAddFlow = 0;
+                    showToast(getString(R.string.err_net));
                 }
             }
         });
@@ -424,6 +427,9 @@ public class AdActivity extends BaseActivity implements AdsIO {
                 if (XApp.isAddFlow <= 3) {
                     XApp.isAddFlow++;
                     addPicFlow();
+                } else {
+                    XApp.isAddFlow = 0;
+                    showToast(getString(R.string.err_net));
                 }
             }
         });
@@ -452,6 +458,7 @@ public class AdActivity extends BaseActivity implements AdsIO {
 
         @Override
         public void onRewarded(RewardItem rewardItem) {
+            addFlow();
             sendAnalyticsAction("GoogleViewAd---Successful watch", "GoogleViewAd---Successful watch", "观看完毕");
             closeDialogAndActivity();
         }
@@ -471,7 +478,6 @@ public class AdActivity extends BaseActivity implements AdsIO {
 
         @Override
         public void onRewardedVideoAdOpened() {
-            addFlow();
             Message message = Message.obtain();
             message.what = GET_FLOW_VIDEO;
             handler.sendMessage(message);
@@ -486,7 +492,7 @@ public class AdActivity extends BaseActivity implements AdsIO {
         @Override
         public void onRewardedVideoAdClosed() {
             XApp.e("ad", "onRewardedVideoAdClosed——奖励视频关闭");
-
+            closeDialogAndActivity();
         }
 
         @Override
@@ -521,6 +527,8 @@ public class AdActivity extends BaseActivity implements AdsIO {
         handler.removeMessages(5);
         handler.removeMessages(6);
         vunglePub.clearEventListeners();
+        mAd.setRewardedVideoAdListener(null);
+        interstitialAd.setAdListener(null);
         if (smaatoAd != null) {
             smaatoAd.destroy();
         }

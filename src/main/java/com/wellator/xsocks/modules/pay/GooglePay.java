@@ -21,6 +21,7 @@ import com.wellator.xsocks.bean.ProductDetailBean;
 import com.wellator.xsocks.net.XSubscribe;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -129,7 +130,8 @@ public class GooglePay implements IPay{
             public List<ItemBean> call(IInAppBillingService iInAppBillingService) {
                 // query sku detail
                 ArrayList<String> skuList = new ArrayList<> ();
-                skuList.add("6");
+                skuList.addAll(Arrays.asList("com.gosparkchat.tv.coin600", "com.gosparkchat.tv.coin3000",
+                        "com.gosparkchat.tv.coin6000", "com.gosparkchat.tv.coin10800"));
                 Bundle querySkus = new Bundle();
                 querySkus.putStringArrayList("ITEM_ID_LIST", skuList);
                 Bundle skuDetails = null;
@@ -169,7 +171,9 @@ public class GooglePay implements IPay{
                             item = new ItemBean(productDetailBean.getProductId(), productDetailBean.getPrice(), "");
                         }
 
-                        itemList.add(item);
+                        if (item != null) {
+                            itemList.add(item);
+                        }
 
                     }
 
@@ -199,11 +203,12 @@ public class GooglePay implements IPay{
         for (int i = 0; i < str.length();i++) {
             char c = str.charAt(i);
             if('0' <= c && c <= '9'){
-                return str.substring(i,str.length());
+                // keep the digits and the decimal mark: drop symbols, group marks (3 digits follow) and trailing marks
+                return str.substring(i,str.length()).replaceAll("[^0-9.,]|[.,](?=\\d{3}(\\D|$))|[.,](?!\\d)", "").replace(',', '.');
             }
         }
 
-        return "";
+        return "0";
     }
 
     @Override

@@ -158,6 +158,7 @@ public class ChooseServerActivity extends BaseActivity {
             // Report the server state when the item whose id matches the last position is bound
             if (dataList.size() != 0 && Integer.valueOf(item.getId()) == dataList.size() - 1)
                 PostCheckService.starStateSend(ChooseServerActivity.this, item.getName(), item.getServer());
+            serverBinding.tvServerPing.setTag(item);
             new Thread(new Runnable() {
 
                 @Override
@@ -168,6 +169,7 @@ public class ChooseServerActivity extends BaseActivity {
 
                             @Override
                             public void run() {
+                                if (serverBinding.tvServerPing.getTag() != item) return;
                                 serverBinding.tvServerPing.setText(R.string.smooth);
                                 serverBinding.tvServerPing.setTextColor(getResources().getColor(R.color.bg_green));
                             }
@@ -179,6 +181,7 @@ public class ChooseServerActivity extends BaseActivity {
 
                             @Override
                             public void run() {
+                                if (serverBinding.tvServerPing.getTag() != item) return;
                                 serverBinding.tvServerPing.setText(R.string.busy);
                                 serverBinding.tvServerPing.setTextColor(getResources().getColor(R.color.cpb_red_dark));
                             }

@@ -377,14 +377,19 @@ public class MainActivity extends BaseActivity {
 							@Override
 							public void run() {
 								if (!NetUtil.isConnectionOK("http://" + XApp.server + ":12101/")) {
-									if (LocalVpnService.IsRunning) {
-										LocalVpnService.IsRunning = false;
-										VpnUtills.closeVPNService(binding.contentView.btnCpb, updateFlowHandler, updateRunnable, openTimeRunnable);
-									}
-									if (binding.contentView.btnCpb.getProgress() == 100) {
-										binding.contentView.btnCpb.setProgress(50);
-										binding.contentView.btnCpb.setProgress(0);
-									}
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											if (LocalVpnService.IsRunning) {
+												LocalVpnService.IsRunning = false;
+												VpnUtills.closeVPNService(binding.contentView.btnCpb, updateFlowHandler, updateRunnable, openTimeRunnable);
+											}
+											if (binding.contentView.btnCpb.getProgress() == 100) {
+												binding.contentView.btnCpb.setProgress(50);
+												binding.contentView.btnCpb.setProgress(0);
+											}
+										}
+									});
 									updateFlowHandler.sendEmptyMessage(SERVER_NOT_PAST);
 
 								} else {

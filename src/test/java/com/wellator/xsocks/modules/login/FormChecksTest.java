@@ -33,10 +33,13 @@ public class FormChecksTest {
     }
 
     private static boolean shown(Activity a, int res) {
-        // a new snackbar waits until the one before it has gone: let the clock run
+        // a new snackbar waits, held only weakly, until the one before it has gone: let the clock run until this one has gone too
+        boolean[] seen = {false};
         return until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return texts(a.getWindow().getDecorView()).contains(s(res));
+            boolean now = texts(a.getWindow().getDecorView()).contains(s(res));
+            seen[0] |= now;
+            return seen[0] && !now;
         });
     }
 

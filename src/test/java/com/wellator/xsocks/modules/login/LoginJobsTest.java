@@ -97,7 +97,7 @@ public class LoginJobsTest {
         assertEquals("Y", kv.getString("is_first_in", ""));
     }
 
-    /** Job 2: a refused stored login shows the form with the mail; the right one signs in; no password shows the form. */
+    /** Job 2: offline, reconnect logs in; a refused stored login shows a working form with the mail; the right one signs in; no password shows the form. */
     @Test
     public void startAgainSignsInWithStoredAccount() {
         String mail = mail("@t.example");
@@ -105,10 +105,18 @@ public class LoginJobsTest {
         kv.putString("is_first_in", "Y");
         kv.putString("account_mail", mail);
         kv.putString("account_pwd", "wrong1");
-        ActivityLoginBinding b = field(startApp(), "binding");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        LoginActivity login = (LoginActivity) startApp();
+        shadowOf(cm).setActiveNetworkInfo(net);
+        tap(((ActivityLoginBinding) field(login, "binding")).tvConnect);
+        ActivityLoginBinding b = field(login, "binding");
         assertTrue(toast(R.string.error_login));
         assertEquals(mail, b.etLoginMail.getText().toString());
         assertEquals(View.VISIBLE, b.llLogin.getVisibility());
+        tap(b.btLogin);
+        assertTrue(toast(R.string.tip_empty_login));
         kv.putString("login_tag", "Y");
         kv.putString("account_pwd", "secret1");
         startApp();

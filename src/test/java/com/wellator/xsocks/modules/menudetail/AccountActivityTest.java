@@ -47,11 +47,12 @@ public class AccountActivityTest {
         assertEquals(AdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 11 rules: without figures the server's are shown; used over total shows the total, and left never below 0. */
+    /** Job 11 rules: without figures (MainActivity's quota call not answered) the server's are shown; used over total shows the total, and left never below 0. */
     @Test
     public void figuresClamped() {
         account.used = 2097152;
-        var page = (AccountActivity) open(new Intent(app, AccountActivity.class));
+        var page = (AccountActivity) open(new Intent(app, AccountActivity.class)
+                .putExtra("total", (String) null).putExtra("used", (String) null).putExtra("left", (String) null));
         assertTrue(until(() -> texts(page.binding.llAccountInfo).equals(asList(mail, "1024 MB", "1024 MB", "0 MB"))));
         var given = (AccountActivity) open(new Intent(app, AccountActivity.class)
                 .putExtra("total", "1024").putExtra("used", "2048").putExtra("left", "-1024"));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.wellator.xsocks.R;
 import com.wellator.xsocks.XApp;
 import com.wellator.xsocks.util.AdUtil;
@@ -58,7 +59,7 @@ public class AdActivityTest {
         return server().accounts.get(mail).total;
     }
 
-    /** Job 12: AccountActivity's ad link opens AdActivity, which shows the Google video; +20 MB on the server, counted. */
+    /** Job 12: AccountActivity's ad link opens AdActivity, which shows the Google video; +20 MB on the server, counted; a video closed early earns nothing. */
     @Test
     public void watchVideoFromAccount() throws Exception {
         open(new Intent(app, AccountActivity.class)).findViewById(R.id.rl_account_ad).performClick();
@@ -67,6 +68,15 @@ public class AdActivityTest {
         waitAd();
         assertTrue(until(() -> total() == START_TOTAL_KB + 20480 && XApp.getAdTime() == 1));
         assertTrue(ShadowToast.showedToast("You got 20 MB of data") && a.isFinishing());
+
+        Activity early = ad("0");
+        RewardedVideoAdListener video = field(early, "rewordVideoListener");
+        video.onRewardedVideoAdOpened();
+        video.onRewardedVideoAdClosed();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(early.isFinishing());
+        assertEquals(START_TOTAL_KB + 20480, total());
     }
 
     /** Job 12 rule: after 6 ads the page closes with the hours left until 24 h pass; after 24 h the count restarts. */

@@ -38,7 +38,7 @@ public class BuyActivityTest {
         shadowOf(app.getPackageManager()).installPackage(play);
         ((MainActivity) open(new Intent(app, MainActivity.class))).binding.contentView.toolbar.ivTopRight.performClick();
         var list = ((BuyActivity) next()).binding.rvList;
-        assertTrue(until(() -> list.getChildCount() == 3));
+        assertTrue(until(() -> list.getChildCount() == 4));
         assertEquals(asList("10 GB", "+2 GB free", "$4.99"), texts(list.getChildAt(1)));
         assertNotNull(XApp.getHashForList("buy_list_id"));
         list.getChildAt(1).findViewById(R.id.btn_buy_cost).performClick();
@@ -58,21 +58,18 @@ public class BuyActivityTest {
         assertEquals("http://purchase.example", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
-    /** Job 10 list rules: cached combos are the only rows; the footer's "load more" asks the server until loading stops. */
+    /** Job 10 list rules: the cached combos, then the footer row; its "load more" asks the server until loading stops. */
     @Test
     public void cachedCombosAndFooter() {
         XApp.putHashForList("buy_list_id", XApp.getGson().fromJson("{data:[{gq:7,add:1,price:2.50}]}", BuyBean.class));
         var buy = (BuyActivity) open(new Intent(app, BuyActivity.class));
         var list = buy.binding.rvList;
-        assertTrue(until(() -> list.getChildCount() == 1));
-        assertEquals(asList("7 GB", "+1 GB free", "$2.50"), texts(list));
-        assertEquals(asList(1, 0, 1), asList(buy.adapter.getItemCount(), buy.adapter.getItemViewType(0), buy.adapter.getItemViewType(1)));
-        var footer = buy.adapter.onCreateViewHolder(list, 1);
-        buy.adapter.onBindViewHolder(footer, 1);
+        assertTrue(until(() -> list.getChildCount() == 2));
+        assertEquals(asList("7 GB", "+1 GB free", "$2.50", "Load more"), texts(list));
+        var footer = list.getChildViewHolder(list.getChildAt(1));
         TextView text = footer.itemView.findViewById(R.id.tvLoadMore);
-        assertEquals("Load more", text.getText().toString());
         footer.itemView.performClick();
-        assertTrue(until(() -> list.getChildCount() == 3));
+        assertTrue(until(() -> list.getChildCount() == 4));
         buy.adapter.unLoadMoreable();
         buy.adapter.onBindViewHolder(footer, 3);
         assertEquals("Loading…", text.getText().toString());

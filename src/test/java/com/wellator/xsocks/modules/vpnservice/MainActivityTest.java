@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.lang.reflect.Field;
@@ -149,6 +151,17 @@ public class MainActivityTest {
         c.btnCpb.performClick();
         closedHere();
         assertEquals(0, c.btnCpb.getProgress());
+    }
+
+    /** Job 7: while connected, a failed check of the server's port 12101 closes the VPN and says the server is busy. */
+    @Test
+    public void serverCheckFailsWhileConnected() throws Exception {
+        ContentMainBinding c = connect();
+        XApp.server = "127.0.0.2";
+        ((Handler) field(controller.get(), "updateFlowHandler")).sendEmptyMessage(101);
+        assertTrue(until(() -> app.getString(R.string.server_busy).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, c.btnCpb.getProgress());
+        closedHere();
     }
 
     /** Job 8: quota used up while connected locks the controls, closes the VPN, posts the notification and stops the updates. */
