@@ -1,7 +1,6 @@
 package com.wellator.xsocks;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
@@ -22,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,7 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Does the system's part for the app under Robolectric: the stand-in server, the activities and services it starts. */
 public class AppHost {
     private static StandInServer server;
-    private static Application app;
     private static final List<Service> services = new ArrayList<>();
     /** The controller of the activity opened last. */
     public static ActivityController<? extends Activity> controller;
@@ -113,6 +112,15 @@ public class AppHost {
         }
     }
 
+    /** The design library's snackbar queue outlives a test: one still shown when a test ends would hold back the next test's. */
+    public static void forgetSnackbars() {
+        try {
+            declared(Class.forName("android.support.design.widget.SnackbarManager"), "sSnackbarManager").set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Waits for the next activity the app starts and creates it, or null. */
     public static Activity next() {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -123,15 +131,6 @@ public class AppHost {
 
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) {
-        if (app != RuntimeEnvironment.getApplication()) {
-            // the design library's snackbar queue outlives a test: one still shown when the test before ended holds back the next
-            app = RuntimeEnvironment.getApplication();
-            try {
-                declared(Class.forName("android.support.design.widget.SnackbarManager"), "sSnackbarManager").set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             controller = Robolectric.buildActivity(cls, intent).setup();
@@ -139,6 +138,14 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Lets the clock run until text has left a's screen: a snackbar queued behind a shown one is held only weakly, and may never show. */
+    public static boolean gone(Activity a, String text) {
+        return until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return !texts(a.getWindow().getDecorView()).contains(text);
+        });
     }
 
     /** The texts a user sees on the screen: visible text views, and the quota drawn on the wave. */

@@ -33,14 +33,11 @@ public class FormChecksTest {
     }
 
     private static boolean shown(Activity a, int res) {
-        // a new snackbar waits, held only weakly, until the one before it has gone: let the clock run until this one has gone too
-        boolean[] seen = {false};
+        // a new snackbar waits until the one before it has gone: let the clock run
         return until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            boolean now = texts(a.getWindow().getDecorView()).contains(s(res));
-            seen[0] |= now;
-            return seen[0] && !now;
-        });
+            return texts(a.getWindow().getDecorView()).contains(s(res));
+        }) && gone(a, s(res));
     }
 
     private static Activity open(Class<?> cls) {

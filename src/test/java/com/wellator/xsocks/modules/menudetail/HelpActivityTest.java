@@ -42,6 +42,7 @@ public class HelpActivityTest {
             help.binding.btnHelpOk.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(texts(help.getWindow().getDecorView()).contains("Please fill in all fields"));
+            assertTrue(gone(help, "Please fill in all fields"));
         }
     }
 }
