@@ -31,8 +31,8 @@ import org.json.JSONObject;
  */
 public class HandlerService extends IntentService {
 
-    private static final String ACTION_FOO = "com.wellator.xsocks.util.action.FOO";
-    private static final String ACTION_BAZ = "com.wellator.xsocks.util.action.BAZ";
+    private static final String ACTION_SEND_ERROR = "com.wellator.xsocks.util.action.FOO";
+    private static final String ACTION_GET_SERVER_LIST = "com.wellator.xsocks.util.action.BAZ";
     private static final String ACTION_CHECK_VERSION_CODE = "check_version_code";
     private static final String SEND_USER_MSG = "send_user_msg";
     private static final String GET_BUY_LIST = "get_buy_list";
@@ -58,7 +58,7 @@ public class HandlerService extends IntentService {
 
     public static void startServerSendError(Context context) {
         Intent intent = new Intent(context, HandlerService.class);
-        intent.setAction(ACTION_FOO);
+        intent.setAction(ACTION_SEND_ERROR);
         context.startService(intent);
     }
 
@@ -91,7 +91,7 @@ public class HandlerService extends IntentService {
      */
     public static void startForServerList(Context context) {
         Intent intent = new Intent(context, HandlerService.class);
-        intent.setAction(ACTION_BAZ);
+        intent.setAction(ACTION_GET_SERVER_LIST);
         context.startService(intent);
     }
 
@@ -145,10 +145,10 @@ public class HandlerService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         if (intent != null) {
             final String action = intent.getAction();
-            if (ACTION_FOO.equals(action)) {
-                handleActionFoo();
-            } else if (ACTION_BAZ.equals(action)) {
-                handleActionBaz();
+            if (ACTION_SEND_ERROR.equals(action)) {
+                handleActionSendError();
+            } else if (ACTION_GET_SERVER_LIST.equals(action)) {
+                handleActionGetServerList();
             } else if (ACTION_CHECK_VERSION_CODE.equals(action)) {
                 handleActionCheckVersion();
             } else if (SEND_USER_MSG.equals(action)) {
@@ -158,8 +158,8 @@ public class HandlerService extends IntentService {
             } else if (UPDATA_AD_DATA.equals(action)) {
                 handleActionUpdataAD();
             } else if (AD_CLICK_BACK_DATA.equals(action)) {
-                final String geturl = intent.getStringExtra(EXTRA_PARAM1);
-                handleActionBackData(geturl);
+                final String url = intent.getStringExtra(EXTRA_PARAM1);
+                handleActionBackData(url);
             } else if (UPDATA_APPLIVENESS.equals(action)) {
                 handleActionUpdataLivenss();
             }
@@ -167,12 +167,12 @@ public class HandlerService extends IntentService {
     }
 
 
-    private void handleActionFoo() {
+    private void handleActionSendError() {
         XApp.getService().errorctr(new XSubscribe<ErrorBean>() {
             @Override
-            public void onNext(ErrorBean stringResponse) {
-                super.onNext(stringResponse);
-                if (stringResponse.getData().getReset().equals("1")) {
+            public void onNext(ErrorBean errorBean) {
+                super.onNext(errorBean);
+                if (errorBean.getData().getReset().equals("1")) {
                     Intent i = getPackageManager().getLaunchIntentForPackage(getPackageName());
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i);
@@ -190,7 +190,7 @@ public class HandlerService extends IntentService {
     }
 
 
-    private void handleActionBaz() {
+    private void handleActionGetServerList() {
         XApp.getService().getServerList(new XSubscribe<ServerBean>() {
             @Override
             public void onNext(ServerBean serverBean) {
@@ -321,9 +321,9 @@ public class HandlerService extends IntentService {
                         response.close();
                         return;
                     }
-                    String ss = response.body().string();
-                    XApp.e("getAdData", "成功——获取广告配置数据，存入：" + ss);
-                    XApp.setKeyValue("ad_data", ss);
+                    String adData = response.body().string();
+                    XApp.e("getAdData", "成功——获取广告配置数据，存入：" + adData);
+                    XApp.setKeyValue("ad_data", adData);
                     AdUtil.addUserToAdData("ad_updata_start_time");
                     sendBroadcast(new Intent("main_vpn_receiver").putExtra("content", "3"));
                 }

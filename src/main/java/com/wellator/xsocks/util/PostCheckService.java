@@ -55,7 +55,7 @@ public class PostCheckService extends IntentService {
             if (POST_CHECK.equals(action)) {
                 final String param1 = intent.getStringExtra(EXTRA_PARAM1);
                 final String param2 = intent.getStringExtra(EXTRA_PARAM2);
-                handleActionFoo(param1, param2);
+                handleActionPostCheck(param1, param2);
             } else if (ACTION_BAZ.equals(action)) {
                 final String param1 = intent.getStringExtra(EXTRA_PARAM1);
                 final String param2 = intent.getStringExtra(EXTRA_PARAM2);
@@ -68,7 +68,7 @@ public class PostCheckService extends IntentService {
      * Checks whether the server answers on port 12101 and posts the state
      * ("0" reachable, "1" not reachable).
      */
-    private void handleActionFoo(final String name, final String server) {
+    private void handleActionPostCheck(final String name, final String server) {
 
         if (NetUtil.isConnectionOK("http://"+server+":12101/")) {
 

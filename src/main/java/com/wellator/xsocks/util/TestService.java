@@ -12,7 +12,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class TestService extends IntentService {
-    private static final String ACTION_FOO = "com.wellator.xsocks.util.action.TEST";
+    private static final String ACTION_TEST = "com.wellator.xsocks.util.action.TEST";
 
     private static final String EXTRA_PARAM1 = "com.wellator.xsocks.util.extra.PARAM1";
     private static final String EXTRA_PARAM2 = "com.wellator.xsocks.util.extra.PARAM2";
@@ -24,9 +24,9 @@ public class TestService extends IntentService {
     /**
      * Starts this service to check the connection through the VPN; the answer goes to ".testReceiver".
      */
-    public static void startActionFoo(Context context, String param1, String param2) {
+    public static void startActionTest(Context context, String param1, String param2) {
         Intent intent = new Intent(context, TestService.class);
-        intent.setAction(ACTION_FOO);
+        intent.setAction(ACTION_TEST);
         intent.putExtra(EXTRA_PARAM1, param1);
         intent.putExtra(EXTRA_PARAM2, param2);
         context.startService(intent);
@@ -34,15 +34,15 @@ public class TestService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        if (intent != null && ACTION_FOO.equals(intent.getAction())) {
-            handleActionFoo();
+        if (intent != null && ACTION_TEST.equals(intent.getAction())) {
+            handleActionTest();
         }
     }
 
     /**
      * Checks the connection as TestActivity.checkPost does: "0" works, "1" fails.
      */
-    private void handleActionFoo() {
+    private void handleActionTest() {
         boolean ok;
         try (Response response = XApp.getOkHttpClient().newCall(new Request.Builder().url("https://www.google.com").build()).execute()) {
             ok = response.code() == 200;

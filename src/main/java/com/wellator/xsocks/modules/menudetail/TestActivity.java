@@ -104,7 +104,7 @@ public class TestActivity extends AppCompatActivity {
                     }
                     break;
                 case 3:
-                    TestService.startActionFoo(TestActivity.this, "", "");
+                    TestService.startActionTest(TestActivity.this, "", "");
                     break;
 
             }
