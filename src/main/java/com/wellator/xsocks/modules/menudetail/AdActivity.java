@@ -464,15 +464,15 @@ public class AdActivity extends BaseActivity implements AdsIO {
         }
 
         @Override
-        public void onRewardedVideoAdFailedToLoad(int i) {
-            if (i == 0) {
-                XApp.e("advideo", "内部出现问题。例如，从广告服务器中收到无效响应" + i);
-            } else if (i == 2) {
-                XApp.e("advideo", "广告请求因网络连接而未成功" + i);
-            } else if (i == 1) {
-                XApp.e("advideo", " 广告请求无效。例如，广告单元 ID 不正确" + i);
-            } else if (i == 3) {
-                XApp.e("advideo", "广告请求已成功，但因缺少广告库存而未返回广告" + i);
+        public void onRewardedVideoAdFailedToLoad(int errorCode) {
+            if (errorCode == 0) {
+                XApp.e("advideo", "内部出现问题。例如，从广告服务器中收到无效响应" + errorCode);
+            } else if (errorCode == 2) {
+                XApp.e("advideo", "广告请求因网络连接而未成功" + errorCode);
+            } else if (errorCode == 1) {
+                XApp.e("advideo", " 广告请求无效。例如，广告单元 ID 不正确" + errorCode);
+            } else if (errorCode == 3) {
+                XApp.e("advideo", "广告请求已成功，但因缺少广告库存而未返回广告" + errorCode);
             }
         }
 

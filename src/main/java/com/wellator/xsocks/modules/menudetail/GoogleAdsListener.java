@@ -29,9 +29,9 @@ public class GoogleAdsListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
-        Log.e("ad", "谷歌广告下载错误-----error:" + i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        Log.e("ad", "谷歌广告下载错误-----error:" + errorCode);
     }
 
     @Override

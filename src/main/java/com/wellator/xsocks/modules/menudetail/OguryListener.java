@@ -33,7 +33,7 @@ public class OguryListener implements IADHandler {
     }
 
     @Override
-    public void onAdError(int i) {
+    public void onAdError(int code) {
         XApp.e("Ogury广告错误");
     }
 

@@ -33,7 +33,7 @@ public class VungleListener implements EventListener {
 
     //广告未缓存或无广告加载
     @Override
-    public void onAdUnavailable(String s) {
+    public void onAdUnavailable(String reason) {
         XApp.e("onAdUnavailable但没有可以播放的广告。。。。");
     }
 
@@ -45,7 +45,7 @@ public class VungleListener implements EventListener {
 
     //开始播放视频
     @Override
-    public void onVideoView(boolean b, int i, int i1) {
+    public void onVideoView(boolean isCompletedView, int watchedMillis, int videoDurationMillis) {
 
     }
 }
