@@ -52,8 +52,8 @@ public class LoginUtil {
             }
 
             @Override
-            public void onNext(SimpleResponse loginBean) {
-                super.onNext(loginBean);
+            public void onNext(SimpleResponse simpleResponse) {
+                super.onNext(simpleResponse);
                 final KeyValueStorage mKeyValueStorage = new KeyValueStorage(activity);
                 mKeyValueStorage.putString("is_first_in", "Y");
                 XApp.getService().login(account, password, new XSubscribe<LoginBean>() {

@@ -63,7 +63,7 @@ public class AdActivity extends BaseActivity implements AdsIO {
 
     @Override
     protected void findViews() {
-        binding = (ActivityAdBinding) DataBindingUtil.setContentView(this, R.layout.activity_ad);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ad);
         Presage.getInstance().setContext(this);
         Presage.getInstance().start();
         googleAdsListener = new GoogleAdsListener(this);
@@ -80,9 +80,9 @@ public class AdActivity extends BaseActivity implements AdsIO {
             sdk = android.os.Build.VERSION.SDK;
         } catch (Exception e) {
         }
-        String sss = "http://ads.example/ad/";
-        sss += getPackageName() + "/" + NetUtil.getVersinoCode(context) + "?";
-        return sss + "uid=&token=&userno="
+        String url = "http://ads.example/ad/";
+        url += getPackageName() + "/" + NetUtil.getVersinoCode(context) + "?";
+        return url + "uid=&token=&userno="
                 + NetUtil.getUserNoId() + "&lang=" + NetUtil.getLang()
                 + "&ver=" + NetUtil.getVersinoCode(context) + "&code="
                 + NetUtil.getCode(context) + "&sdk=" + sdk + "&appid="
@@ -332,8 +332,8 @@ public class AdActivity extends BaseActivity implements AdsIO {
         //初始化smatto
         initSmaato();
         //google广告
-        getReWardVideoAd();
-        mAd.setRewardedVideoAdListener(rewordVideoListener);
+        getRewardVideoAd();
+        mAd.setRewardedVideoAdListener(rewardVideoListener);
 
         //初始化ogury
         Presage.getInstance().load(oguryListener);
@@ -444,13 +444,13 @@ public class AdActivity extends BaseActivity implements AdsIO {
         interstitialAd.loadAd(adRequest);
     }
 
-    private void getReWardVideoAd() {
+    private void getRewardVideoAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAd.loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest);
     }
 
     //奖励视频广告回调
-    private RewardedVideoAdListener rewordVideoListener = new RewardedVideoAdListener() {
+    private RewardedVideoAdListener rewardVideoListener = new RewardedVideoAdListener() {
         @Override
         public void onRewardedVideoAdLoaded() {
             XApp.e("advideo", "谷歌视频广告加载完毕——Success！");

@@ -152,21 +152,20 @@ public class TestActivity extends AppCompatActivity {
     public boolean isConnect(String path) {
         // 通过JDK实现get请求访问该url，根据响应码，判定网络状态
         HttpURLConnection conn = null;
-        boolean result = false;
         try {
             URL url = new URL(path);
             conn = (HttpURLConnection) url.openConnection();
             if (conn.getResponseCode() == 200) {
                 conn.disconnect();
-                return result = true;
+                return true;
             } else {
                 conn.disconnect();
-                return result = false;
+                return false;
             }
         } catch (IOException e) {
             e.printStackTrace();
             conn.disconnect();
-            return result = false;
+            return false;
         }
     }
 

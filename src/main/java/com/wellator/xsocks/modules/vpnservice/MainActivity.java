@@ -84,11 +84,11 @@ public class MainActivity extends BaseActivity {
 	private BroadcastReceiver CheckVPNReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String t = intent.getStringExtra("content");
-			if (t == null) {
+			String content = intent.getStringExtra("content");
+			if (content == null) {
 				return;
 			}
-			switch (t) {
+			switch (content) {
 				case "0"://检查vpn连接
 					Message message = Message.obtain();
 					message.what = CHECK_VPN_CODE;
@@ -265,18 +265,18 @@ public class MainActivity extends BaseActivity {
 			sdk = android.os.Build.VERSION.SDK;
 		} catch (Exception e) {
 		}
-		String sss = "http://update.example/conf/update/" + getPackageName() + "/" + NetUtil.getVersinoCode(context) + "?";
+		String url = "http://update.example/conf/update/" + getPackageName() + "/" + NetUtil.getVersinoCode(context) + "?";
 
-		sss += "uid=&token=&userno=" + NetUtil.getUserNoId() + "&";
+		url += "uid=&token=&userno=" + NetUtil.getUserNoId() + "&";
 
-		sss += "lang=" + NetUtil.getLang() + "&";
+		url += "lang=" + NetUtil.getLang() + "&";
 
-		sss += ("ver=" + NetUtil.getVersinoCode(context) + "&");
-		sss += ("code=" + NetUtil.getCode(context) + "&");
-		sss += ("sdk=" + sdk + "&");
-		sss += ("appid=" + context.getPackageName());
+		url += ("ver=" + NetUtil.getVersinoCode(context) + "&");
+		url += ("code=" + NetUtil.getCode(context) + "&");
+		url += ("sdk=" + sdk + "&");
+		url += ("appid=" + context.getPackageName());
 
-		return sss;
+		return url;
 	}
 
 	private void sendBackData(String msgid) {
@@ -698,7 +698,7 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isTrue = false;
+		boolean handled = false;
 		// do u want exit
 
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
@@ -714,18 +714,18 @@ public class MainActivity extends BaseActivity {
 					}).setNegativeButton(R.string.dialog_run_on_bg, new DialogInterface.OnClickListener() {
 
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 					moveTaskToBack(true);
-					arg0.dismiss();
+					dialog.dismiss();
 				}
 			}).show();
-			isTrue = true;
+			handled = true;
 		} else {
 
-			isTrue = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
 
-		return isTrue;
+		return handled;
 
 	}
 

@@ -69,12 +69,12 @@ public class VpnUtills {
         XApp.getContext().stopService(new Intent(XApp.getContext(), LocalVpnService.class));
     }
 
-    private static void open(Runnable up, Runnable failed) {
+    private static void open(Runnable opened, Runnable failed) {
         XApp.getServerService().openVpnService(XApp.getToken(), XApp.getEmail(), new XSubscribe<ProxyBean>() {
             @Override
             public void onNext(ProxyBean proxyBean) {
                 if ("0".equals(proxyBean.getErrno())) {
-                    up.run();
+                    opened.run();
                 } else {
                     failed.run();
                 }

@@ -70,7 +70,7 @@ public class AdActivityTest {
         assertTrue(ShadowToast.showedToast("You got 20 MB of data") && a.isFinishing());
 
         Activity early = ad("0");
-        RewardedVideoAdListener video = field(early, "rewordVideoListener");
+        RewardedVideoAdListener video = field(early, "rewardVideoListener");
         video.onRewardedVideoAdOpened();
         video.onRewardedVideoAdClosed();
         Thread.sleep(1000);
