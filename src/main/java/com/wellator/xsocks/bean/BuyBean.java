@@ -29,10 +29,6 @@ public class BuyBean implements Serializable {
             return price;
         }
 
-        public String getLevel() {
-            return level;
-        }
-
         public String getCharge_list() {
             return charge_list;
         }

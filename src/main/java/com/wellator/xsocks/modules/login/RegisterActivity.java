@@ -12,7 +12,6 @@ import com.wellator.xsocks.bean.SimpleResponse;
 import com.wellator.xsocks.databinding.ActivityRegisterBinding;
 import com.wellator.xsocks.net.XSubscribe;
 import com.wellator.xsocks.util.EmailUtil;
-import com.wellator.xsocks.util.KeyValueStorage;
 
 public class RegisterActivity extends BaseActivity {
     ActivityRegisterBinding binding;
@@ -69,7 +68,6 @@ public class RegisterActivity extends BaseActivity {
                                             setResult(0, mIntent);
                                             showToast(getString(R.string.BILLING_RESPONSE_RESULT_OK));
                                             closeDialog();
-                                            new KeyValueStorage(RegisterActivity.this);
                                             RegisterActivity.this.finish();
                                         } else {
                                             closeDialog();

@@ -386,7 +386,6 @@ public class BuyActivity extends BaseActivity {
             buyBinding.tvBuyGq.setText(getString(R.string.buy_gq, item.getGq()));
             buyBinding.tvBuyPrice.setText(getString(R.string.buy_price, item.getAdd()));
             buyBinding.btnBuyCost.setText(getString(R.string.buy_coat, item.getPrice()));
-            item.getLevel();
             buyBinding.btnBuyCost.setOnClickListener(new View.OnClickListener() {
 
                 @Override
