@@ -40,7 +40,7 @@ public class HandlerServiceTest {
                 .filter(i -> "main_vpn_receiver".equals(i.getAction()) && content.equals(i.getStringExtra("content"))).count();
     }
 
-    /** Job 15: the server list is cached and one of its servers picked; the combo list is cached. */
+    /** The server list is cached and one of its servers picked; the combo list is cached. */
     @Test
     public void lists() {
         HandlerService.startForServerList(app);
@@ -51,7 +51,7 @@ public class HandlerServiceTest {
                 s.getName().equals(XApp.serverName) && s.getServer().equals(XApp.server) && s.getPort().equals(XApp.port)));
     }
 
-    /** Job 15: the ad config is fetched at most every 6 h and the banner refreshed; only a new version brings the update toast. */
+    /** The ad config is fetched at most every 6 h and the banner refreshed; only a new version brings the update toast. */
     @Test
     public void adConfigAndVersion() {
         HandlerService.startUpdataAdData(app);
@@ -73,7 +73,7 @@ public class HandlerServiceTest {
         assertEquals("", XApp.getKeyValue("ad_data"));
     }
 
-    /** Job 15: error control without a reset shows "service unavailable"; the state report says 0 for a server answering on 12101, else 1. */
+    /** Error control without a reset shows "service unavailable"; the state report says 0 for a server answering on 12101, else 1. */
     @Test
     public void errorControlAndStateReport() {
         HandlerService.startServerSendError(app);

@@ -18,7 +18,7 @@ import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-    /** Job 16: a new token is logged, as the first one or as replacing the stored firebase_id. */
+    /** A new token is logged, as the first one or as replacing the stored firebase_id. */
     @Test
     public void tokenRefreshLogged() {
         var service = Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get();
@@ -29,7 +29,7 @@ public class PushTest {
         assertEquals(asList("原来就没有token，新生成的token", "原来存在token，更新服务器token"), logs("firebase"));
     }
 
-    /** Job 16: an incoming push is logged with its body; one without a notification says so. */
+    /** An incoming push is logged with its body; one without a notification says so. */
     @Test
     public void pushLogged() {
         Robolectric.buildService(MyFirebaseMessagingService.class, new Intent().putExtra("gcm.notification.body", "50% off"))

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import static com.wellator.xsocks.AppHost.*;
-import static com.wellator.xsocks.modules.login.LoginJobsTest.*;
+import static com.wellator.xsocks.modules.login.LoginActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +47,7 @@ public class FormChecksTest {
     /** Sign-in form: empty fields, a bad e-mail, a refused password and an unreachable server each show their message. */
     @Test
     public void loginForm() {
-        ActivityLoginBinding b = field(LoginJobsTest.loginForm(), "binding");
+        ActivityLoginBinding b = field(LoginActivityTest.loginForm(), "binding");
         tap(b.btLogin);
         assertTrue(toast(R.string.tip_empty_login));
         b.etLoginMail.setText("not-a-mail");

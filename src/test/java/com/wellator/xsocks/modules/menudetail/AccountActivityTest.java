@@ -30,7 +30,7 @@ public class AccountActivityTest {
         account.used = 204800;
     }
 
-    /** Job 11: the drawer's account shows MainActivity's figures; refresh asks the server; buy and ad links. */
+    /** The drawer's account shows MainActivity's figures; refresh asks the server; buy and ad links. */
     @Test
     public void accountFromDrawer() {
         var main = (MainActivity) open(new Intent(app, MainActivity.class));
@@ -47,7 +47,7 @@ public class AccountActivityTest {
         assertEquals(AdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 11 rules: without figures (MainActivity's quota call not answered) the server's are shown; used over total shows the total, and left never below 0. */
+    /** Without figures (MainActivity's quota call not answered) the server's are shown; used over total shows the total, and left never below 0. */
     @Test
     public void figuresClamped() {
         account.used = 2097152;

@@ -59,7 +59,7 @@ public class AdActivityTest {
         return server().accounts.get(mail).total;
     }
 
-    /** Job 12: AccountActivity's ad link opens AdActivity, which shows the Google video; +20 MB on the server, counted; a video closed early earns nothing. */
+    /** AccountActivity's ad link opens AdActivity, which shows the Google video; +20 MB on the server, counted; a video closed early earns nothing. */
     @Test
     public void watchVideoFromAccount() throws Exception {
         open(new Intent(app, AccountActivity.class)).findViewById(R.id.rl_account_ad).performClick();
@@ -79,7 +79,7 @@ public class AdActivityTest {
         assertEquals(START_TOTAL_KB + 20480, total());
     }
 
-    /** Job 12 rule: after 6 ads the page closes with the hours left until 24 h pass; after 24 h the count restarts. */
+    /** After 6 ads the page closes with the hours left until 24 h pass; after 24 h the count restarts. */
     @Test
     public void dailyLimit() throws Exception {
         XApp.setAdTime("6");
@@ -92,7 +92,7 @@ public class AdActivityTest {
         assertEquals("24.0", AdUtil.checkAdDataForHour("ad_can_load" + mail, 24));
     }
 
-    /** Job 12 rule: tag 0 without the video falls to the interstitial (+10 MB); nothing loaded: no_ad; tag 3: own ad first. */
+    /** Tag 0 without the video falls to the interstitial (+10 MB); nothing loaded: no_ad; tag 3: own ad first. */
     @Test
     public void fallbacks() throws Exception {
         Activity a = ad("0");

@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
-    /** Job 13: a filled feedback is sent to the server, thanked for, and the screen closes. */
+    /** A filled feedback is sent to the server, thanked for, and the screen closes. */
     @Test
     public void feedbackSent() {
         String mail = System.nanoTime() + "@t.example";
@@ -32,7 +32,7 @@ public class HelpActivityTest {
         assertTrue(server().feedback.stream().anyMatch(f -> asList(f).equals(asList(mail, "Slow", "Tokyo is slow"))));
     }
 
-    /** Job 13 rule: an empty title or an empty text shows the message. */
+    /** An empty title or an empty text shows the message. */
     @Test
     public void emptyFieldShowsMessage() {
         for (String[] f : new String[][]{{"Slow", ""}, {"", "Tokyo is slow"}}) {

@@ -24,13 +24,13 @@ public class TestActivityTest {
         signIn("");
     }
 
-    /** Job 14: each cached server is opened in turn, checked by TestService and listed as working. */
+    /** Each cached server is opened in turn, checked by TestService and listed as working. */
     @Test
     public void serversChecked() {
         assertEquals("US Los Angeles:通暢\nJP Tokyo:通暢\n", test());
     }
 
-    /** Job 14 rules: without the server list a toast says so; servers the account can't open are listed as failing. */
+    /** Without the server list a toast says so; servers the account can't open are listed as failing. */
     @Test
     public void failuresListed() {
         open(new Intent(RuntimeEnvironment.getApplication(), TestActivity.class));

@@ -29,7 +29,7 @@ public class BuyActivityTest {
         XApp.putHashForList("buy_list_id", null);
     }
 
-    /** Job 10: the cart opens BuyActivity with the server's combos; a price starts billing, which answers unpaid. */
+    /** The cart opens BuyActivity with the server's combos; a price starts billing, which answers unpaid. */
     @Test
     public void cartListsCombosAndPriceAnswersUnpaid() {
         XApp.setKeyValue("login_tag", "Y");
@@ -47,7 +47,7 @@ public class BuyActivityTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** Job 10 rules: a guest is sent to sign in; without Google Play the quota wave opens the purchase page. */
+    /** A guest is sent to sign in; without Google Play the quota wave opens the purchase page. */
     @Test
     public void buyingNeedsSignInAndGooglePlay() {
         var main = (MainActivity) open(new Intent(app, MainActivity.class));
@@ -58,7 +58,7 @@ public class BuyActivityTest {
         assertEquals("http://purchase.example", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
-    /** Job 10 list rules: the cached combos, then the footer row; its "load more" asks the server until loading stops. */
+    /** The cached combos, then the footer row; its "load more" asks the server until loading stops. */
     @Test
     public void cachedCombosAndFooter() {
         XApp.putHashForList("buy_list_id", XApp.getGson().fromJson("{data:[{gq:7,add:1,price:2.50}]}", BuyBean.class));

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseServerActivityTest {
-    /** Job 9: the list from the cache, then from the server on refresh, rows smooth/busy by port 12101, the state reported; a pick reconnects MainActivity. */
+    /** The list from the cache, then from the server on refresh, rows smooth/busy by port 12101, the state reported; a pick reconnects MainActivity. */
     @Test
     public void chooseServer() throws Exception {
         new MainActivityTest().setUp();

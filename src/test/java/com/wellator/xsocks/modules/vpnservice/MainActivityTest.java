@@ -72,7 +72,7 @@ public class MainActivityTest {
         return field(c.profressFlow, "progress");
     }
 
-    /** Job 6: server name and flag, quota, signed-in drawer, banner from the ad config; used up locks connect and the wave opens the purchase page. */
+    /** Server name and flag, quota, signed-in drawer, banner from the ad config; used up locks connect and the wave opens the purchase page. */
     @Test
     public void mainScreen() throws Exception {
         openMain("Y");
@@ -138,7 +138,7 @@ public class MainActivityTest {
         assertFalse(LocalVpnService.IsRunning);
     }
 
-    /** Job 7: connect opens on the server and starts the VPN, the timer runs, the 20 s update refreshes the quota; pressing again closes. */
+    /** Connect opens on the server and starts the VPN, the timer runs, the 20 s update refreshes the quota; pressing again closes. */
     @Test
     public void connectAndDisconnect() throws Exception {
         ContentMainBinding c = connect();
@@ -153,7 +153,7 @@ public class MainActivityTest {
         assertEquals(0, c.btnCpb.getProgress());
     }
 
-    /** Job 7: while connected, a failed check of the server's port 12101 closes the VPN and says the server is busy. */
+    /** While connected, a failed check of the server's port 12101 closes the VPN and says the server is busy. */
     @Test
     public void serverCheckFailsWhileConnected() throws Exception {
         ContentMainBinding c = connect();
@@ -164,7 +164,7 @@ public class MainActivityTest {
         closedHere();
     }
 
-    /** Job 8: quota used up while connected locks the controls, closes the VPN, posts the notification and stops the updates. */
+    /** Quota used up while connected locks the controls, closes the VPN, posts the notification and stops the updates. */
     @Test
     public void quotaRunsOutWhileConnected() throws Exception {
         ContentMainBinding c = connect();
@@ -182,7 +182,7 @@ public class MainActivityTest {
         assertTrue("no update took the new traffic", NetUtil.checkIfUpdataFlow(10));
     }
 
-    /** Job 17: broadcast 0 shows the VPN state, 1 the update snackbar; back asks to exit and exit finishes. */
+    /** Broadcast 0 shows the VPN state, 1 the update snackbar; back asks to exit and exit finishes. */
     @Test
     public void broadcastsAndBackKey() throws Exception {
         MainActivity m = openMain("Y");
@@ -198,7 +198,7 @@ public class MainActivityTest {
         assertTrue(until(m::isFinishing));
     }
 
-    /** Job 17: logout clears the stored password and returns to LoginActivity. */
+    /** Logout clears the stored password and returns to LoginActivity. */
     @Test
     public void logout() throws Exception {
         MainActivity m = openMain("Y");

@@ -30,7 +30,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
+public class LoginActivityTest {
     KeyValueStorage kv;
 
     @Before
@@ -78,7 +78,7 @@ public class LoginJobsTest {
         return next();
     }
 
-    /** Job 1: a fresh install without network offers reconnect; reconnecting makes a guest account and opens the main screen. */
+    /** A fresh install without network offers reconnect; reconnecting makes a guest account and opens the main screen. */
     @Test
     public void firstStartMakesGuestAccount() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -97,7 +97,7 @@ public class LoginJobsTest {
         assertEquals("Y", kv.getString("is_first_in", ""));
     }
 
-    /** Job 2: offline, reconnect logs in; a refused stored login shows a working form with the mail; the right one signs in; no password shows the form. */
+    /** Offline, reconnect logs in; a refused stored login shows a working form with the mail; the right one signs in; no password shows the form. */
     @Test
     public void startAgainSignsInWithStoredAccount() {
         String mail = mail("@t.example");
@@ -127,7 +127,7 @@ public class LoginJobsTest {
         assertEquals(View.VISIBLE, b.llLogin.getVisibility());
     }
 
-    /** Job 3: a guest who signs in is stored as signed in, opens the main screen and the guest account is removed. */
+    /** A guest who signs in is stored as signed in, opens the main screen and the guest account is removed. */
     @Test
     public void guestSignsIn() {
         String guest = mail("@accounts.example"), mail = mail("@t.example");
@@ -146,7 +146,7 @@ public class LoginJobsTest {
         assertEquals(server().accounts.get(mail).token, kv.getString("account_token", ""));
     }
 
-    /** Job 4: register from the login form; the account is made and mail/password come back to the form. */
+    /** Register from the login form; the account is made and mail/password come back to the form. */
     @Test
     public void registerFillsLoginForm() {
         String mail = mail("@t.example");
@@ -165,7 +165,7 @@ public class LoginJobsTest {
         assertEquals("secret1", b.etLoginPwd.getText().toString());
     }
 
-    /** Job 5: forgot password sends a code and counts down, then changes the password and hands it back. */
+    /** Forgot password sends a code and counts down, then changes the password and hands it back. */
     @Test
     public void forgotPasswordChangesIt() {
         String mail = mail("@t.example");
@@ -191,7 +191,7 @@ public class LoginJobsTest {
         assertEquals("secret2", back.getStringExtra("pwd"));
     }
 
-    /** Jobs 1-2 with the server unreachable: guest creation offers to sign in again and retries; auto-login shows the form. */
+    /** With the server unreachable: guest creation offers to sign in again and retries; auto-login shows the form. */
     @Test
     public void serverUnreachable() {
         String host = System.getProperty("xsocks.host");
