@@ -8,7 +8,7 @@ import static com.wellator.xsocks.util.AnimationUtil.*;
 import static org.junit.Assert.assertEquals;
 
 public class AnimationUtilTest {
-    /** Rule: the connected-time text, one case per format branch (s < 10, s, minutes, hours without/with minutes, 2-digit hours, >= 12 h). */
+    /** The connected-time text, one case per format branch (s < 10, s, minutes, hours without/with minutes, 2-digit hours, >= 12 h). */
     @Test
     public void openTime() {
         int[] seconds = {5, 42, 65, 7205, 12307, 39599, 43200};
@@ -16,7 +16,7 @@ public class AnimationUtilTest {
         for (int i = 0; i < seconds.length; i++) assertEquals(texts[i], openTimeString(seconds[i]));
     }
 
-    /** Rule: the flag of a server name: a country code found, none found, empty or null. */
+    /** The flag of a server name: a country code found, none found, empty or null. */
     @Test
     public void countryIcon() {
         assertEquals(R.drawable.jp, getCountryIcon("JP Tokyo"));

@@ -53,7 +53,7 @@ public class GooglePayTest {
         details.putStringArrayList("DETAILS_LIST", new ArrayList<>());
     }
 
-    /** Billing rules: billing unsupported, or a product query's error code, ends init with an error (its message). */
+    /** Billing unsupported, or a product query's error code, ends init with an error (its message). */
     @Test
     public void initErrors() {
         supported = 3;
@@ -63,7 +63,7 @@ public class GooglePayTest {
         assertEquals("This item is not available for purchase", run(pay.init(activity)).getOnErrorEvents().get(0).getMessage());
     }
 
-    /** Billing rules: the coin products are asked for and come sorted by price, in any price format (RESPONSE_CODE 0 as a Long),
+    /** The coin products are asked for and come sorted by price, in any price format (RESPONSE_CODE 0 as a Long),
      * others left out; a refused buy intent answers unpaid. */
     @Test
     public void productsSortedAndRefusedBuy() {

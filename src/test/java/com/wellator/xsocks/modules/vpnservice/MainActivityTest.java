@@ -97,7 +97,7 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW + " http://purchase.example", buy.getAction() + " " + buy.getDataString());
     }
 
-    /** Rule: quota maths (GB text with 2 decimals, progress = used/total) and the used-up branch, for a guest (wave opens login). */
+    /** Quota maths (GB text with 2 decimals, progress = used/total) and the used-up branch, for a guest (wave opens login). */
     @Test
     public void quotaAsGuest() throws Exception {
         MainActivity m = openMain("");
