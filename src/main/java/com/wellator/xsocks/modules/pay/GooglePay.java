@@ -180,9 +180,9 @@ public class GooglePay implements IPay{
 
                     Collections.sort(itemList, new Comparator<ItemBean>() {
                         @Override
-                        public int compare(ItemBean itemBean, ItemBean t1) {
-                            int leftInt = (int) (Double.valueOf(getNumPort(itemBean.getPrice())) * 100);
-                            int rightInt = (int) (Double.valueOf(getNumPort(t1.getPrice())) * 100);
+                        public int compare(ItemBean left, ItemBean right) {
+                            int leftInt = (int) (Double.valueOf(getNumPort(left.getPrice())) * 100);
+                            int rightInt = (int) (Double.valueOf(getNumPort(right.getPrice())) * 100);
                             return leftInt - rightInt;
                         }
                     });
