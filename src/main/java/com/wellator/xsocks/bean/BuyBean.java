@@ -14,7 +14,6 @@ public class BuyBean implements Serializable {
         private String gq;
         private String add;
         private String price;
-        private String level;
         private String charge_list;
 
         public String getGq() {
