@@ -15,7 +15,10 @@ public class TopBarBinding extends ViewDataBinding {
     public final android.widget.ImageView ivTopRight;
     public final android.widget.ImageView ivTopRightTwo;
     private final android.widget.RelativeLayout mboundView0;
+    public final android.widget.TextView tvTopArrow;
     public final android.widget.TextView tvTopLeft;
+    public final android.widget.TextView tvTopRight;
+    public final android.widget.TextView tvTopRightTwo;
     private long mDirtyFlags = -1L;
 
     static {
@@ -25,17 +28,23 @@ public class TopBarBinding extends ViewDataBinding {
         sViewsWithIds.put(com.wellator.xsocks.R.id.tv_top_left, 2);
         sViewsWithIds.put(com.wellator.xsocks.R.id.iv_top_right_two, 3);
         sViewsWithIds.put(com.wellator.xsocks.R.id.iv_top_right, 4);
+        sViewsWithIds.put(com.wellator.xsocks.R.id.tv_top_arrow, 5);
+        sViewsWithIds.put(com.wellator.xsocks.R.id.tv_top_right_two, 6);
+        sViewsWithIds.put(com.wellator.xsocks.R.id.tv_top_right, 7);
     }
 
     public TopBarBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+         Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.ivTopArrow = (android.widget.ImageView) bindings[1];
         this.ivTopRight = (android.widget.ImageView) bindings[4];
         this.ivTopRightTwo = (android.widget.ImageView) bindings[3];
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvTopArrow = (android.widget.TextView) bindings[5];
         this.tvTopLeft = (android.widget.TextView) bindings[2];
+        this.tvTopRight = (android.widget.TextView) bindings[7];
+        this.tvTopRightTwo = (android.widget.TextView) bindings[6];
         setRootTag(root);
         invalidateAll();
     }

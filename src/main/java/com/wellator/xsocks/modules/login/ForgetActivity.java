@@ -94,6 +94,7 @@ public class ForgetActivity extends BaseActivity {
     @Override
     protected void init() {
         binding.topBarForget.ivTopArrow.setImageResource(R.mipmap.sign_ic_back);
+        binding.topBarForget.tvTopArrow.setText(R.string.back);
         binding.topBarForget.tvTopLeft.setText(getString(R.string.forgot_pwd));
         binding.topBarForget.tvTopLeft.setTextColor(getResources().getColor(R.color.tab_selected_bg));
         countDownTimer=new CountDownTimer(50000, 1000) {

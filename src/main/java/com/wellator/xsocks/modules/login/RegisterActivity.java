@@ -96,6 +96,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void init() {
         binding.topBarRegister.ivTopArrow.setImageResource(R.mipmap.sign_ic_back);
+        binding.topBarRegister.tvTopArrow.setText(R.string.back);
         binding.topBarRegister.tvTopLeft.setText(R.string.register);
         binding.topBarRegister.tvTopLeft.setTextColor(getResources().getColor(R.color.tab_selected_bg));
     }

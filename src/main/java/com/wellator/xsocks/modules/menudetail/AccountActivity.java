@@ -145,9 +145,11 @@ public class AccountActivity extends BaseActivity {
     @Override
     protected void init() {
         binding.toolbar.ivTopArrow.setImageResource(R.mipmap.server_ic_back);
+        binding.toolbar.tvTopArrow.setText(R.string.back);
         binding.toolbar.tvTopLeft.setText(R.string.account_info);
         binding.toolbar.tvTopLeft.setTextColor(Color.BLACK);
         binding.toolbar.ivTopRight.setImageResource(R.mipmap.vpnserver_ic_refresh);
+        binding.toolbar.tvTopRight.setText(R.string.refresh);
     }
 
     @Override

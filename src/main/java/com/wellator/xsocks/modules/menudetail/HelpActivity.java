@@ -60,6 +60,7 @@ public class HelpActivity extends BaseActivity {
     @Override
     protected void init() {
         binding.toolbar.ivTopArrow.setImageResource(R.mipmap.server_ic_back);
+        binding.toolbar.tvTopArrow.setText(R.string.back);
         binding.toolbar.tvTopLeft.setText(R.string.contact_us);
         binding.toolbar.tvTopLeft.setTextColor(Color.BLACK);
 

@@ -105,6 +105,7 @@ public class BuyActivity extends BaseActivity {
 
 
         binding.toolbar.ivTopArrow.setImageResource(R.mipmap.server_ic_back);
+        binding.toolbar.tvTopArrow.setText(R.string.back);
         binding.toolbar.tvTopLeft.setText(R.string.buy);
         binding.toolbar.tvTopLeft.setTextColor(Color.BLACK);
         adapter = new BuyAdapter(this, binding.srlfansList);

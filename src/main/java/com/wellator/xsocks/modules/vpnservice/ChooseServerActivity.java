@@ -52,10 +52,12 @@ public class ChooseServerActivity extends BaseActivity {
     @Override
     protected void init() {
         binding.toolbar.ivTopArrow.setImageResource(R.mipmap.server_ic_back);
+        binding.toolbar.tvTopArrow.setText(R.string.back);
         binding.toolbar.tvTopLeft.setText(getString(R.string.VPN_server));
         binding.toolbar.tvTopLeft.setTextColor(getResources().getColor(R.color.bg_black));
 
         binding.toolbar.ivTopRight.setImageResource(R.mipmap.vpnserver_ic_refresh);
+        binding.toolbar.tvTopRight.setText(R.string.refresh);
 
         serverAdapter = new ServerAdapter(this, binding.srlfansList);
         binding.rvServerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

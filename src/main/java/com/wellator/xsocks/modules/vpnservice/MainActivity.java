@@ -333,8 +333,11 @@ public class MainActivity extends BaseActivity {
 		ProxyConfig.Instance.globalMode = true;
 		mKeyValueStorage = new KeyValueStorage(this);
 		binding.contentView.toolbar.ivTopArrow.setImageResource(R.mipmap.home_ic_menu);
+		binding.contentView.toolbar.tvTopArrow.setText(R.string.menu);
 		binding.contentView.toolbar.ivTopRightTwo.setImageResource(R.mipmap.menu_ic_ad_main);
+		binding.contentView.toolbar.tvTopRightTwo.setText(R.string.ads);
 		binding.contentView.toolbar.ivTopRight.setImageResource(R.mipmap.home_ic_shoppingcart);
+		binding.contentView.toolbar.tvTopRight.setText(R.string.cart);
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
 		IntentFilter intentFilter = new IntentFilter();
